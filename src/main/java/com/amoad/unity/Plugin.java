@@ -150,8 +150,8 @@ public final class Plugin {
             } else {
                 // LEFT and TOP are separate bits, so adding them gives the same value as OR.
                 lp.gravity = Gravity.LEFT + Gravity.TOP;
-                lp.topMargin = x;
-                lp.leftMargin = y;
+                lp.leftMargin = x;
+                lp.topMargin = y;
             }
             content.addView(view, lp);
         }
