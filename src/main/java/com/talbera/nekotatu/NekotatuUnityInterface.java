@@ -43,7 +43,9 @@ public class NekotatuUnityInterface {
 	        // not throw.
 	        new BackupManager(UnityPlayer.currentActivity).dataChanged();
 	      } catch (FileNotFoundException e) {
+	        throw new RuntimeException(e);
 	      } catch (IOException e) {
+	        throw new RuntimeException(e);
 	      } finally {
 	        if (fos != null) {
 	          try {

@@ -1,6 +1,7 @@
 package com.talbera.nekotatu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -29,6 +30,12 @@ public class NekotatuUnityInterfaceTest {
         NekotatuUnityInterface.save("first");
         NekotatuUnityInterface.save("<save>\n<level>3</level>\n</save>");
         assertEquals("<save><level>3</level></save>", NekotatuUnityInterface.load());
+    }
+
+    @Test
+    public void saveThatCannotWriteTheFileFails() {
+        assertTrue(new File(UnityPlayer.currentActivity.getFilesDir(), "save.xml").mkdir());
+        assertThrows(RuntimeException.class, () -> NekotatuUnityInterface.save("<save>1</save>"));
     }
 
     @Test
