@@ -148,8 +148,7 @@ public final class Plugin {
                 // hAlign, vAlign で指定されている場合は x, y は無視する
                 lp.gravity = gravity;
             } else {
-                // LEFT and TOP are separate bits, so adding them gives the same value as OR.
-                lp.gravity = Gravity.LEFT + Gravity.TOP;
+                lp.gravity = Gravity.LEFT | Gravity.TOP;
                 lp.leftMargin = x;
                 lp.topMargin = y;
             }
